@@ -27,7 +27,7 @@ public class Gambang extends AppCompatActivity {
     SoundPool soundPool;
     AudioManager audioManager;
     /**
-     * Playback, the volume ratio and the hardware volume keys all use the music stream.
+     * Playback and the hardware volume keys both use the music stream.
      */
     static final int streamType = AudioManager.STREAM_MUSIC;
     /**
@@ -41,7 +41,8 @@ public class Gambang extends AppCompatActivity {
     int sound1, sound2, sound3, sound4, sound5, sound6,
             sound7, sound8, sound9, sound10, sound11, sound12, sound13, sound14;
     /**
-     * Left/right gain between 0 and 1. It is fixed when the screen is created.
+     * Left/right gain between 0 and 1. It is fixed at 1 when the screen is created; the music
+     * stream's level, which the volume keys set, scales every play.
      */
     float volume;
     ImageView gambang_1, gambang_2, gambang_3, gambang_4, gambang_5, gambang_6,
@@ -60,75 +61,95 @@ public class Gambang extends AppCompatActivity {
         // soundPool.
         Sound();
 
-        // Returning false leaves the event unconsumed. The handler runs for every touch event
-        // (down, each move, up), not just once per tap.
+        // Returning false leaves the event unconsumed. Only the down event plays the bar, so a tap
+        // sounds once however many move and up events follow.
         gambang_1.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                gambang1();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    gambang1();
+                }
                 return false;
             }
         });
         gambang_2.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                gambang2();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    gambang2();
+                }
                 return false;
             }
         });
         gambang_3.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                gambang3();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    gambang3();
+                }
                 return false;
             }
         });
         gambang_4.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                gambang4();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    gambang4();
+                }
                 return false;
             }
         });
         gambang_5.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                gambang5();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    gambang5();
+                }
                 return false;
             }
         });
         gambang_6.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                gambang6();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    gambang6();
+                }
                 return false;
             }
         });
         gambang_7.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                gambang7();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    gambang7();
+                }
                 return false;
             }
         });
         gambang_8.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                gambang8();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    gambang8();
+                }
                 return false;
             }
         });
         gambang_9.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                gambang9();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    gambang9();
+                }
                 return false;
             }
         });
         gambang_10.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                gambang10();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    gambang10();
+                }
                 return false;
             }
         });
@@ -222,14 +243,14 @@ public class Gambang extends AppCompatActivity {
     }
 
     /**
-     * Works out the playback volume, builds a pool for the running API level and queues the
+     * Sets the playback gain, builds a pool for the running API level and queues the
      * samples for asynchronous loading.
      */
     public void Sound() {
         audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
-        // Current level divided by the maximum for the music stream. For example, level 9 of 15
-        // gives 0.6.
-        volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        // Full gain: the pool's stream already applies the music level, so a level taken here
+        // would scale twice, and a muted start would keep every bar silent.
+        volume = 1f;
         // The hardware volume keys on this screen then adjust the music stream that the samples
         // use.
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -268,6 +289,15 @@ public class Gambang extends AppCompatActivity {
         sound10 = soundPool.load(this, R.raw.ee1, 1);
         sound11 = soundPool.load(this, R.raw.ge1, 1);
 
+    }
+
+    /**
+     * Frees the pool's native players and samples, which are not collected with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
     }
 
     /**

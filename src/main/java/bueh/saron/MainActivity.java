@@ -36,8 +36,8 @@ public class MainActivity extends AppCompatActivity {
      */
     int sound1, sound2, sound3, sound4, sound5, sound6, sound7;
     /**
-     * Gain from 0 to 1, captured once in sound(). Later volume changes take effect through the
-     * stream, not through this value.
+     * Gain from 0 to 1, set to 1 once in sound(). Volume changes take effect through the stream,
+     * not through this value.
      */
     float volume;
     ImageView saron1, saron2, saron3, saron4, saron5, saron6, saron7;
@@ -60,12 +60,14 @@ public class MainActivity extends AppCompatActivity {
         // Built before the listeners are attached, so soundPool is non-null when any handler runs.
         sound();
 
-        // Returning false does not consume the event. The handler fires on down, move and up
-        // alike.
+        // Returning false does not consume the event. Only the down event plays the bar, so a tap
+        // sounds once.
         saron1.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                saron_1();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    saron_1();
+                }
                 return false;
             }
 
@@ -73,56 +75,68 @@ public class MainActivity extends AppCompatActivity {
         saron2.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                saron_2();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    saron_2();
+                }
                 return false;
             }
         });
         saron3.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                saron_3();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    saron_3();
+                }
                 return false;
             }
         });
         saron4.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                saron_4();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    saron_4();
+                }
                 return false;
             }
         });
         saron5.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                saron_5();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    saron_5();
+                }
                 return false;
             }
         });
         saron6.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                saron_6();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    saron_6();
+                }
                 return false;
             }
         });
         saron7.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                saron_7();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    saron_7();
+                }
                 return false;
             }
         });
 
     }
     /**
-     * Works out the volume, creates a pool for the running API level and starts the asynchronous
+     * Sets the gain, creates a pool for the running API level and starts the asynchronous
      * sample loads.
      */
     public void sound() {
         audioManager = (AudioManager)this.getSystemService(AUDIO_SERVICE);
-        // Current level divided by the maximum music-stream level. For example, 5 of 15 gives
-        // about 0.33.
-        volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        // Full gain: the pool's stream already applies the music level, so a level taken here
+        // would scale twice, and a muted start would keep every bar silent.
+        volume = 1f;
         // The hardware volume keys on this screen then control the music stream used for playback.
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // The Builder and AudioAttributes API needs Lollipop or later. Earlier devices fall back
@@ -154,6 +168,15 @@ public class MainActivity extends AppCompatActivity {
         sound6 = soundPool.load(this, R.raw.pl6, 1);
         sound7 = soundPool.load(this, R.raw.pl7, 1);
 
+    }
+
+    /**
+     * Frees the pool's native players and samples, which are not collected with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
     }
 
     /**
